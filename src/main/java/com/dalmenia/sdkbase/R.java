@@ -1,0 +1,6 @@
+package com.dalmenia.sdkbase;
+
+public final class R {
+    private R() {
+    }
+}
