@@ -311,6 +311,7 @@ public class TapTapSDK {
 
         roleAesKey = params.getString("ROLE_AES_KEY");
         roleApiKey = params.getString("ROLE_API_KEY");
+        MZYW_SDK.SERVER_URL = params.getString("MzServerUrl");
 
     }
 
