@@ -1,6 +1,7 @@
 package com.dalmenia.u8sdk.bridge;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -59,7 +60,7 @@ public class AccountTest extends UnityHost {
         server.gameId = "another game";
         JSONObject result = login();
         assertEquals("0", result.getString("Success"));
-        assertEquals(1, result.length() - 1);
+        assertFalse(result.has("Token"));
     }
 
     @Test

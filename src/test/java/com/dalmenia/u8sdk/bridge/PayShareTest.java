@@ -5,12 +5,15 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 
 import com.u8.sdk.PaymentActivity;
 
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+
+import java.util.ArrayList;
 
 public class PayShareTest extends UnityHost {
     private static final String ORDER = "{\"productId\":\"gem300\",\"productName\":\"300钻石\",\"price\":30,\"extension\":\"cp-77\"}";
@@ -21,8 +24,9 @@ public class PayShareTest extends UnityHost {
         awaitLog("TapTap", "payment limit check 3000");
         Intent intent = shadowOf(activity).getNextStartedActivity();
         PaymentActivity page = Robolectric.buildActivity(PaymentActivity.class, intent).setup().get();
-        tap(page, "300钻石");
-        tap(page, "30元");
+        ArrayList<View> order = new ArrayList<>();
+        page.getWindow().getDecorView().findViewsWithText(order, "商品：300钻石\n价格：30元", View.FIND_VIEWS_WITH_TEXT);
+        assertEquals(1, order.size());
         tap(page, "支付");
         JSONObject result = awaitUnity("PayResult");
         assertEquals("gem300", new JSONObject(server.lastBody("/pay")).getString("product_id"));

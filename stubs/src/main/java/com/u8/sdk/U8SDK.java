@@ -47,9 +47,9 @@ public class U8SDK {
             Log.e(TAG, "developer_config.properties not read", e);
         }
         this.sdkParams = new SDKParams(config);
-        U8User.getInstance().init(activity);
-        U8Pay.getInstance().init(activity);
-        U8Share.getInstance().init(activity);
+        U8User.getInstance().init();
+        U8Pay.getInstance().init();
+        U8Share.getInstance().init();
     }
 
     /**

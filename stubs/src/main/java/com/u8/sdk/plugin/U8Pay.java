@@ -1,8 +1,6 @@
 // Replacement for the U8 framework's U8Pay: forwards a payment to the configured pay plug-in.
 package com.u8.sdk.plugin;
 
-import android.app.Activity;
-
 import com.u8.sdk.IPay;
 import com.u8.sdk.PayParams;
 import com.u8.sdk.U8SDK;
@@ -18,7 +16,7 @@ public class U8Pay {
         return instance;
     }
 
-    public void init(Activity activity) {
+    public void init() {
         payPlugin = (IPay) U8SDK.getInstance().createPlugin("U8_PAY_PLUGIN");
     }
 

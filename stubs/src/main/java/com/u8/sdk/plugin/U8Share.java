@@ -1,8 +1,6 @@
 // Replacement for the U8 framework's U8Share: forwards a share to the configured share plug-in.
 package com.u8.sdk.plugin;
 
-import android.app.Activity;
-
 import com.u8.sdk.IShare;
 import com.u8.sdk.ShareParams;
 import com.u8.sdk.U8SDK;
@@ -18,7 +16,7 @@ public class U8Share {
         return instance;
     }
 
-    public void init(Activity activity) {
+    public void init() {
         sharePlugin = (IShare) U8SDK.getInstance().createPlugin("U8_SHARE_PLUGIN");
     }
 

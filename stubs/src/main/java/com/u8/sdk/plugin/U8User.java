@@ -1,8 +1,6 @@
 // Replacement for the U8 framework's U8User: forwards each call to the configured user plug-in.
 package com.u8.sdk.plugin;
 
-import android.app.Activity;
-
 import com.u8.sdk.IUser;
 import com.u8.sdk.U8SDK;
 import com.u8.sdk.UserExtraData;
@@ -19,7 +17,7 @@ public class U8User {
         return instance;
     }
 
-    public void init(Activity activity) {
+    public void init() {
         userPlugin = (IUser) U8SDK.getInstance().createPlugin("U8_USER_PLUGIN");
         if (userPlugin == null) {
             userPlugin = new SimpleDefaultUser();
