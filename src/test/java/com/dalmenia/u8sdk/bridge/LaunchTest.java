@@ -120,8 +120,11 @@ public class LaunchTest extends UnityHost {
 
     private int count(String path) {
         int n = 0;
-        for (String[] request : server.requests) {
-            n += request[0].equals(path) ? 1 : 0;
+        // The server's threads may still be adding requests: iterate under the list's lock.
+        synchronized (server.requests) {
+            for (String[] request : server.requests) {
+                n += request[0].equals(path) ? 1 : 0;
+            }
         }
         return n;
     }
