@@ -145,21 +145,26 @@ public class TapTapSDK {
 
                                 result = U8HttpUtils.httpPost(url, json.toString());
                                 try {
-                                    JSONObject jsObject = new JSONObject(result);
+                                    JSONObject jsObject = new JSONObject(result != null ? result : "{}");
                                     JSONObject jsRes = new JSONObject();
-                                    MZYW_SDK.username =  jsObject.optString("LOGIN_ACCOUNT");
-                                    MZYW_SDK.userID = jsObject.optString("ACCOUNT_ID");
-                                    jsRes.put("userName", MZYW_SDK.username);
+                                    boolean hasAccount = !TextUtils.isEmpty(jsObject.optString("ACCOUNT_ID"));
+                                    if (hasAccount) {
+                                        MZYW_SDK.username =  jsObject.optString("LOGIN_ACCOUNT");
+                                        MZYW_SDK.userID = jsObject.optString("ACCOUNT_ID");
+                                    }
+                                    jsRes.put("userName", jsObject.optString("LOGIN_ACCOUNT"));
 
-                                    jsRes.put("userId", MZYW_SDK.userID);
+                                    jsRes.put("userId", jsObject.optString("ACCOUNT_ID"));
                                     jsRes.put("sign", jsObject.optString("sign"));
 
-                                    U8SDK.getInstance().onResult(4, jsRes.toString());
+                                    U8SDK.getInstance().onResult(hasAccount ? 4 : 5, jsRes.toString());
 
                                     U8SDK.getInstance().onLoginResult(jsRes.toString());
 
                                 } catch (JSONException e) {
                                     e.printStackTrace();
+                                    U8SDK.getInstance().onResult(5, result);
+                                    U8SDK.getInstance().onLoginResult(new JSONObject().toString());
                                 }
 
                             }
@@ -209,7 +214,7 @@ public class TapTapSDK {
                     result = U8HttpUtils.httpPost(initUrl, json.toString());
 
                     try {
-                        JSONObject jsObject = new JSONObject(result);
+                        JSONObject jsObject = new JSONObject(result != null ? result : "{}");
                         MZYW_SDK.deviceId = jsObject.optString("device_id");
                         localStorage.putString(DEVICE_ID, MZYW_SDK.deviceId);
                     } catch (JSONException e) {

@@ -55,12 +55,17 @@ public class AccountTest extends UnityHost {
     }
 
     @Test
-    public void answerWithoutAccountFailsTheLogin() throws Exception {
+    public void answerWithoutAccountOrNoAnswerFailsTheLogin() throws Exception {
         startGame();
+        String account = login().getString("SdkUserID");
         server.gameId = "another game";
         JSONObject result = login();
         assertEquals("0", result.getString("Success"));
         assertFalse(result.has("Token"));
+        assertEquals(account, MZYW_SDK.userID);
+
+        server.stop();
+        assertEquals("0", login().getString("Success"));
     }
 
     @Test

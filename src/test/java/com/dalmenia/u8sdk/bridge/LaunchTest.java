@@ -61,6 +61,19 @@ public class LaunchTest extends UnityHost {
     }
 
     @Test
+    public void firstLaunchWithoutNetworkAsksForTheDeviceNextTime() throws Exception {
+        server.stop();
+        launch();
+        press(AlertDialog.BUTTON_POSITIVE);
+        awaitLog("U8HttpUtils", "/activate failed");
+
+        startServer();
+        launch();
+        awaitLog("U8SDKB", "onResult:INIT SUCCESS");
+        assertEquals(1, count("/init"));
+    }
+
+    @Test
     public void refusingOffersExitOrBackToTheAgreement() {
         launch();
         Dialog agreement = ShadowDialog.getLatestDialog();
