@@ -16,8 +16,8 @@ public class OverridedUnityActivity extends CopyUnityPlayerActivity {
      * super.onCreate runs first so the Unity player exists before the bridge keeps this activity
      * and initializes the SDK. Every later forwarded lifecycle call relies on that setup.
      */
-    protected void onCreate(Bundle full) {
-        super.onCreate(full);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         Log.d("OverrideActivity", "onCreate called!");
         U8SDKBridge.getInstance().setupWhenActivityOnCreate(this);
     }
