@@ -8,7 +8,6 @@ import com.u8.sdk.PayResult;
 import com.u8.sdk.U8SDK;
 import com.u8.sdk.plugin.U8Analytics;
 import com.u8.sdk.verify.UToken;
-import com.unity3d.player.CopyUnityPlayerActivity;
 
 import java.util.HashMap;
 
@@ -49,16 +48,12 @@ public void onInitResult(InitResult initResult){
 
 
     /**
-     * Parameters are copied into final locals for the Runnable. Only code 8 triggers any action;
-     * every other code is just logged.
+     * Only code 8 triggers any action; every other code is just logged.
      */
-    public void onResult(int nCode,String msg) {
-        final int code = nCode;
-        final String message = msg;
+    public void onResult(int code,String message) {
         U8SDK.getInstance().runOnMainThread(new Runnable(){
             public void run(){
                 Log.d("U8SDKB", "onResult:" + message);
-                CopyUnityPlayerActivity activity = U8SDKBridge.getInstance().unityActivity;
                 // result code 8 also logs out of analytics
                 if(code == 8){
                     U8Analytics.getInstance().logout();
@@ -130,16 +125,12 @@ public void onInitResult(InitResult initResult){
         Log.d("U8SDKB", "onPayResult");
         // "Success" means only that payResult is non-null. A non-null result is always reported as
         // "1". A null result sends "0" with empty product fields.
-        boolean _isSuc = payResult !=null;
+        final boolean isSuc = payResult !=null;
 
 
-        String _productId = _isSuc ? payResult.getProductID() : "";
-        String _productName = _isSuc ? payResult.getProductName() : "";
-        String _extension = _isSuc ? payResult.getExtension(): "";
-        final boolean isSuc = _isSuc;
-        final String productID = _productId;
-        final String productName = _productName;
-        final String extension = _extension;
+        final String productID = isSuc ? payResult.getProductID() : "";
+        final String productName = isSuc ? payResult.getProductName() : "";
+        final String extension = isSuc ? payResult.getExtension(): "";
 
         HashMap ret = new HashMap<String,String>(){
             {
