@@ -64,12 +64,11 @@ public class U8SDKBridge extends CommonSDKBridge
         // failure is logged and gives false. A null plugin fails the instanceof check and also
         // gives false.
         boolean flag = false;
-        Field _f = null;
         try {
-            _f =com.u8.sdk.plugin.U8User.class.getDeclaredField("userPlugin");
+            Field userPluginField =com.u8.sdk.plugin.U8User.class.getDeclaredField("userPlugin");
            
-                _f.setAccessible(true);
-                com.u8.sdk.IUser loginPlugin = (com.u8.sdk.IUser)_f.get( com.u8.sdk.plugin.U8User.getInstance()
+                userPluginField.setAccessible(true);
+                com.u8.sdk.IUser loginPlugin = (com.u8.sdk.IUser)userPluginField.get( com.u8.sdk.plugin.U8User.getInstance()
                 );
                 if ( loginPlugin instanceof com.u8.sdk.impl.SimpleDefaultUser ){
                     flag = true;
